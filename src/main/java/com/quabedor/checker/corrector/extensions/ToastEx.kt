@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 
-fun Context.toastCenter(message: String) {
-    Toast.makeText(this, message, Toast.LENGTH_SHORT).also {
+fun toastCenter(context: Context, message: String) {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).also {
         // Centres the toast with zero offset; this must be set before show().
         it.setGravity(Gravity.CENTER, 0, 0)
     }.show()

@@ -40,7 +40,7 @@ object Injection {
                 .setLenient()
                 .create()
             retrofit =
-                Retrofit.Builder().baseUrl("http://203.0.113.10/v2/")
+                Retrofit.Builder().baseUrl(SettingManager.getBaseUrl())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)

@@ -22,19 +22,20 @@ class SettingManager {
                 .getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE)
         }
 
-        fun setCheckGrammarTimeShowAds(checkGrammarNumber: Int) {
-            with(getInstance().edit()) {
-                putInt("checkGrammarTimeShowAds", checkGrammarNumber)
-                apply()
+        var checkGrammarTimeShowAds: Int
+            get() {
+                return getInstance().getInt(
+                    "checkGrammarTimeShowAds",
+                    2
+                )
             }
-        }
+            set(checkGrammarNumber) {
+                with(getInstance().edit()) {
+                    putInt("checkGrammarTimeShowAds", checkGrammarNumber)
+                    apply()
+                }
+            }
 
-        fun getCheckGrammarTimeShowAds(): Int {
-            return getInstance().getInt(
-                "checkGrammarTimeShowAds",
-                2
-            )
-        }
         fun setIsUnlimitedCheck(is_unlimited_check: Boolean) {
             with(getInstance().edit()) {
                 putBoolean("is_unlimited_check", is_unlimited_check)
@@ -47,36 +48,35 @@ class SettingManager {
             )
         }
 
-        fun setCheckGrammarNumber(checkGrammarNumber: Int) {
-            with(getInstance().edit()) {
-                putInt(
-                    "checkGrammarNumber", if (checkGrammarNumber > 9999) 0 else checkGrammarNumber
+        var checkGrammarNumber: Int
+            get() {
+                return getInstance().getInt(
+                    "checkGrammarNumber",
+                    0
                 )
-                apply()
             }
-        }
-
-
-        fun getCheckGrammarNumber(): Int {
-            return getInstance().getInt(
-                "checkGrammarNumber",
-                0
-            )
-        }
-
-        fun setLimitCheckGrammarNumber(checkGrammarNumber: Int) {
-            with(getInstance().edit()) {
-                putInt("checkGrammarNumberLimit", checkGrammarNumber)
-                apply()
+            set(checkGrammarNumber) {
+                with(getInstance().edit()) {
+                    putInt(
+                        "checkGrammarNumber", if (checkGrammarNumber > 9999) 0 else checkGrammarNumber
+                    )
+                    apply()
+                }
             }
-        }
 
-        fun getLimitCheckGrammarNumber(): Int {
-            return getInstance().getInt(
-                "checkGrammarNumberLimit",
-                10
-            )
-        }
+        var limitCheckGrammarNumber: Int
+            get() {
+                return getInstance().getInt(
+                    "checkGrammarNumberLimit",
+                    10
+                )
+            }
+            set(checkGrammarNumber) {
+                with(getInstance().edit()) {
+                    putInt("checkGrammarNumberLimit", checkGrammarNumber)
+                    apply()
+                }
+            }
 
         fun setBaseUrl(baseUrl: String) {
             with(getInstance().edit()) {
@@ -91,16 +91,16 @@ class SettingManager {
             )!!
         }
 
-        fun setRateAppTime(rateAppTime: Long){
-            with(getInstance().edit()) {
-                putLong("rateAppTime", rateAppTime)
-                apply()
+        var rateAppTime: Long
+            get() {
+                return getInstance().getLong("rateAppTime", 0L)
             }
-        }
-
-        fun getRateAppTime(): Long {
-            return getInstance().getLong("rateAppTime", 0L)
-        }
+            set(rateAppTime) {
+                with(getInstance().edit()) {
+                    putLong("rateAppTime", rateAppTime)
+                    apply()
+                }
+            }
 
         fun setIsSubscription(isSubscription: Boolean){
             with(getInstance().edit()) {
@@ -120,19 +120,19 @@ class SettingManager {
             }
         }
 
-        fun isDarkTheme() : Boolean{
-            return getInstance().getBoolean("isDarkTheme", false);
-        }
+        val isDarkTheme: Boolean
+            get() = getInstance().getBoolean("isDarkTheme", false)
 
-        fun setLastText( lastText: String){
-            with(getInstance().edit()) {
-                putString("lastText", lastText)
-                apply()
+        var lastText: String?
+            get() {
+                return getInstance().getString("lastText", "");
             }
-        }
+            set(lastText) {
+                with(getInstance().edit()) {
+                    putString("lastText", lastText)
+                    apply()
+                }
+            }
 
-        fun getLastText() : String?{
-            return getInstance().getString("lastText", "");
-        }
     }
 }

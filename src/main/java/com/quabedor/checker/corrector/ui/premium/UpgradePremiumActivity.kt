@@ -22,6 +22,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.querySkuDetails
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.gson.Gson
 import es.dmoral.toasty.Toasty
 import java.util.Locale
@@ -418,8 +419,12 @@ class UpgradePremiumActivity : BaseActivity() {
     }
 
     private fun showFailedInAppPurchaseDialog() {
-
-
+        MaterialAlertDialogBuilder(this, R.style.MyThemeOverlayAlertDialog)
+            .setTitle(getString(R.string.app_notice))
+            .setMessage(getString(R.string.purchase_failed))
+            .setPositiveButton(android.R.string.ok, null)
+            .create()
+            .show()
     }
 
     override fun onDestroy() {

@@ -1,0 +1,6 @@
+package com.quabedor.checker.corrector.data
+
+data class CheckGrammarResponse(
+    val isSuccessful: Boolean,
+    val matches: List<Matche>?
+)

@@ -1,0 +1,10 @@
+package com.quabedor.checker.corrector.data
+
+/**
+ * The grammar server's answer to a check.
+ */
+data class GrammarResponse(
+    val matches: List<Matche>,
+    val software: Software,
+    val warnings: Warnings
+)

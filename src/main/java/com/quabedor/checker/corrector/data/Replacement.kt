@@ -1,0 +1,5 @@
+package com.quabedor.checker.corrector.data
+
+data class Replacement(
+    val value: String
+)

@@ -1,0 +1,5 @@
+package com.quabedor.checker.corrector.data
+
+data class Type(
+    val typeName: String
+)
