@@ -3,6 +3,7 @@ package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -11,6 +12,7 @@ class InterstitialAd private constructor(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity) {
+        Log.i("MobileAds", "interstitial ad $adUnitId shown")
         val callback = fullScreenContentCallback
         callback?.onAdShowedFullScreenContent()
         callback?.onAdDismissedFullScreenContent()

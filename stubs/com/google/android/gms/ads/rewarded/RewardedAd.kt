@@ -3,6 +3,7 @@ package com.google.android.gms.ads.rewarded
 
 import android.app.Activity
 import android.content.Context
+import android.util.Log
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -17,6 +18,7 @@ class RewardedAd private constructor(val adUnitId: String) {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     fun show(activity: Activity, listener: OnUserEarnedRewardListener) {
+        Log.i("MobileAds", "rewarded ad $adUnitId shown")
         val callback = fullScreenContentCallback
         callback?.onAdShowedFullScreenContent()
         listener.onUserEarnedReward(RewardItem(1, "reward"))
