@@ -48,8 +48,7 @@ class UpgradeAndSettingsTest {
         return fragment.findPreference(key)!!
     }
 
-    private fun startedFrom(preference: Preference): Intent =
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    private fun nextStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     @Test
     fun theThreePricesAreShown() {
@@ -96,7 +95,6 @@ class UpgradeAndSettingsTest {
         assertFalse(SettingManager.isSubscription())
         offerProducts()
         PlayStore.approveNextPurchase = true
-        upgrade.recreate()
         val again = startUpgrade()
         again.click(R.id.monthly_layout)
         SettingManager.setIsSubscription(false)
@@ -133,7 +131,7 @@ class UpgradeAndSettingsTest {
     fun removeAdsOpensTheUpgradeScreenOrSaysAlreadyPremium() {
         val removeAds = preference("remove_ads")
         removeAds.performClick()
-        assertEquals(UpgradePremiumActivity::class.java.name, startedFrom(removeAds).component!!.className)
+        assertEquals(UpgradePremiumActivity::class.java.name, nextStarted().component!!.className)
         SettingManager.setIsSubscription(true)
         val correctAll = preference("correct_all")
         correctAll.performClick()
@@ -144,11 +142,11 @@ class UpgradeAndSettingsTest {
     fun shareAppAndFeedback() {
         val share = preference("shareApp")
         share.performClick()
-        val chooser = startedFrom(share).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val chooser = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(chooser.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=com.quabedor.checker.corrector"))
         val feedback = preference("feedback")
         feedback.performClick()
-        val email = startedFrom(feedback)
+        val email = nextStarted()
         assertEquals("com.google.android.gm", email.`package`)
         assertTrue(email.getStringExtra(Intent.EXTRA_TEXT)!!.contains("sdk_version = 35"))
     }
