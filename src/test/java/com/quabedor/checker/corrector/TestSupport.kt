@@ -83,9 +83,15 @@ fun AppCompatActivity.isShown(id: Int) = findViewById<View>(id).visibility == Vi
 
 fun AppCompatActivity.click(id: Int) = findViewById<View>(id).performClick()
 
-/** Types the text and presses Check; waits for the answer when a request goes out. */
+/** Types the text and presses Check; when a request goes out, waits until its answer is shown. */
 fun MainActivity.check(text: String) {
+    val sent = GrammarServer.requests.size
+    val counted = SettingManager.checkGrammarNumber
     findViewById<EditText>(R.id.edt_text).setText(text)
     click(R.id.check_grammar)
+    if (text.isNotBlank() && SettingManager.checkGrammarNumber != counted) {
+        waitUntil { GrammarServer.requests.size > sent }
+        repeat(15) { Thread.sleep(20); idle() }
+    }
     waitUntil { !isShown(R.id.animation_view) }
 }
