@@ -15,11 +15,9 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding implements ViewBinding {
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
