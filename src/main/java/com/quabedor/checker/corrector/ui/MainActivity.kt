@@ -82,6 +82,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
     }
 
     private var mInterstitialAd: InterstitialAd? = null
+    private var interstitialContentCallback: FullScreenContentCallback? = null
     private var mRewardedAd: RewardedAd? = null
 
     /**
@@ -392,7 +393,8 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
         MobileAds.initialize(this) {}
         /** it's used for get ads items */
         loadAd()
-        mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
+        // The load finishes later, so each loaded ad gets this callback in onAdLoaded.
+        interstitialContentCallback = object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 Timber.d("onAdDismissedFullScreenContent")
@@ -457,6 +459,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     Timber.d("onAdLoaded")
+                    interstitialAd.fullScreenContentCallback = interstitialContentCallback
                     mInterstitialAd = interstitialAd
                 }
             }
