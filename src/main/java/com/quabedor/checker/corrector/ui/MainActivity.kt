@@ -722,6 +722,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
                     if (targetedShareIntents.isNotEmpty()) {
                         val chooserIntent = Intent.createChooser(targetEmailIntent, "Send email")
                         startActivity(chooserIntent)
+                        break
                     }
                 }
             }

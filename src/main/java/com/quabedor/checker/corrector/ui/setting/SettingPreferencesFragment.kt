@@ -88,7 +88,7 @@ class SettingPreferencesFragment : PreferenceFragmentCompat() {
 
     private fun sendEmail() {
         val intent = Intent(Intent.ACTION_SEND).apply {
-            data = Uri.parse("mailto:")
+            selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             type = "text/plain"
             putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
             putExtra(Intent.EXTRA_SUBJECT, "Feedback about iGrammar")
