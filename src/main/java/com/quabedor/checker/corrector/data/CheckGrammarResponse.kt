@@ -2,5 +2,5 @@ package com.quabedor.checker.corrector.data
 
 data class CheckGrammarResponse(
     val isSuccessful: Boolean,
-    val matches: List<Matche>?
+    val matches: List<Match>?
 )

@@ -4,7 +4,7 @@ package com.quabedor.checker.corrector.data
  * The grammar server's answer to a check.
  */
 data class GrammarResponse(
-    val matches: List<Matche>,
+    val matches: List<Match>,
     val software: Software,
     val warnings: Warnings
 )

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.quabedor.checker.corrector.R
 import com.quabedor.checker.corrector.base.BaseActivity
-import com.quabedor.checker.corrector.data.Matche
+import com.quabedor.checker.corrector.data.Match
 import com.quabedor.checker.corrector.data.Replacement
 import com.quabedor.checker.corrector.databinding.ActivityMainBinding
 import com.quabedor.checker.corrector.extensions.hide
@@ -93,8 +93,8 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
      * These are the errors from the last check, kept in step with currentText as fixes are
      * applied.
      */
-    private var currentErrorsList = ArrayList<Matche>()
-    private var currentErrorSelected: Matche? = null
+    private var currentErrorsList = ArrayList<Match>()
+    private var currentErrorSelected: Match? = null
 
     private var isShowAds = true
 
@@ -1003,7 +1003,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
         }
     }
 
-    private fun showingGrammarCheckResult(response: List<Matche>?) {
+    private fun showingGrammarCheckResult(response: List<Match>?) {
         // A null response shows the no-error view. An empty list goes on through here with no
         // spans, and the caller then shows the no-error view as well.
         if (response == null) {
@@ -1053,7 +1053,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
         binding.spanText.setMovementMethod(LinkMovementMethod.getInstance())
     }
 
-    private fun displayGrammarErrorDialog(error: Matche) {
+    private fun displayGrammarErrorDialog(error: Match) {
         // The same offsets are reused against currentText here, so they must stay within its
         // length.
         val selectedError = currentText.substring(error.offset, error.offset + error.length)

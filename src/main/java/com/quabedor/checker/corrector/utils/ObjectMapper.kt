@@ -1,10 +1,10 @@
 package com.quabedor.checker.corrector.utils
 
-import com.quabedor.checker.corrector.data.Matche
+import com.quabedor.checker.corrector.data.Match
 
 object ObjectMapper {
-    fun getUpdatedMatched(current: Matche,diff: Int):Matche{
-        return  Matche(
+    fun getUpdatedMatched(current: Match,diff: Int):Match{
+        return  Match(
             current.context,
             current.contextForSureMatch,
             current.ignoreForIncompleteSentence,

@@ -3,7 +3,7 @@ package com.quabedor.checker.corrector.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quabedor.checker.corrector.data.CheckGrammarResponse
-import com.quabedor.checker.corrector.data.Matche
+import com.quabedor.checker.corrector.data.Match
 import com.quabedor.checker.corrector.interfaces.GrammarBotInterface
 import com.quabedor.checker.corrector.utils.Injection
 import com.quabedor.checker.corrector.utils.ObjectMapper
@@ -17,12 +17,12 @@ class GrammarCheckViewModel(
     private val grammarBotInterface: GrammarBotInterface
 ) :
     ViewModel() {
-    private val checkGrammarResponseLiveData = SingleLiveEvent<List<Matche>>()
+    private val checkGrammarResponseLiveData = SingleLiveEvent<List<Match>>()
     /**
      * Every call returns the same SingleLiveEvent right away; the matches arrive later through
      * postValue once the request finishes.
      */
-    fun checkGrammar(content: String, language: String): SingleLiveEvent<List<Matche>> {
+    fun checkGrammar(content: String, language: String): SingleLiveEvent<List<Match>> {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 val body = mutableMapOf<String, String>()
@@ -51,13 +51,13 @@ class GrammarCheckViewModel(
     }
 
     fun updateTextAfterApplyFix(
-        currentErrors: List<Matche>,
-        currentSelectedError: Matche,
+        currentErrors: List<Match>,
+        currentSelectedError: Match,
         replacementValue: String
     ) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                val updatedMatches = ArrayList<Matche>()
+                val updatedMatches = ArrayList<Match>()
                 // Errors after the fixed one are shifted by the change in text length
                 val placeCorrection =
                     currentSelectedError.length - replacementValue.length

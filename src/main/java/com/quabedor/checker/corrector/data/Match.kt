@@ -3,7 +3,7 @@ package com.quabedor.checker.corrector.data
 /**
  * One error that the grammar server found: offset and length index into the checked text.
  */
-data class Matche(
+data class Match(
     val context: Context,
     val contextForSureMatch: Int,
     val ignoreForIncompleteSentence: Boolean,
