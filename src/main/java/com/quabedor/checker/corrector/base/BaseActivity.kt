@@ -3,6 +3,7 @@ package com.quabedor.checker.corrector.base
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.quabedor.checker.corrector.BuildConfig
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.util.Locale
@@ -21,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity() {
             putString("languageTag", Locale.getDefault().toLanguageTag())
             putString("model", Build.MODEL)
             putInt("sdk", Build.VERSION.SDK_INT)
-            putInt("version", 21)
+            putInt("version", BuildConfig.VERSION_CODE)
         }
         firebaseAnalytics.logEvent(event, bundle)
     }

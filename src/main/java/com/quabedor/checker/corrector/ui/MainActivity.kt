@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.quabedor.checker.corrector.BuildConfig
 import com.quabedor.checker.corrector.R
 import com.quabedor.checker.corrector.base.BaseActivity
 import com.quabedor.checker.corrector.data.Match
@@ -355,10 +356,8 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
                 val baseUrl = remoteConfig["base_url"].asString()
                 SettingManager.setBaseUrl(baseUrl)
                 Timber.d("isUnlimitedCheck = %s, baseUrl = %s", isUnlimitedCheck, baseUrl)
-                Timber.d("latestAppVersion = %d, currentVersion = %d", latestAppVersion, 21)
-                // 21 is the version this build compares against, and it must match the value
-                // reported in getCurrentAppInformation.
-                if (21 < latestAppVersion) {
+                Timber.d("latestAppVersion = %d, currentVersion = %d", latestAppVersion, BuildConfig.VERSION_CODE)
+                if (BuildConfig.VERSION_CODE < latestAppVersion) {
                     showAppUpdateDialog()
                 }
             }
@@ -738,7 +737,7 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
         info.append("===========================\n")
             .append("Model = ").append(Build.MODEL).append("\n")
             .append("Manufacturer = ").append(Build.MANUFACTURER).append("\n")
-            .append("version = ").append(21).append("\n")
+            .append("version = ").append(BuildConfig.VERSION_CODE).append("\n")
             .append("sdk_version = ").append(Build.VERSION.SDK_INT).append("\n")
             .append("device_language = ").append(Locale.getDefault().toLanguageTag()).append("\n")
             .append("===========================\n\n")

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.quabedor.checker.corrector.BuildConfig
 import com.quabedor.checker.corrector.R
 import com.quabedor.checker.corrector.databinding.BottomRewardsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -35,7 +36,7 @@ class BottomRewards : BottomSheetDialogFragment() {
     }
 
     /**
-     * Every event carries the locale tag, device model, SDK level and a fixed version of 21. Keep
+     * Every event carries the locale tag, device model, SDK level and the version code. Keep
      * the keys in step with trackEvent in SettingPreferencesFragment.
      */
     private fun trackEvent(event: String) {
@@ -43,7 +44,7 @@ class BottomRewards : BottomSheetDialogFragment() {
             putString("languageTag", Locale.getDefault().toLanguageTag())
             putString("model", Build.MODEL)
             putInt("sdk", Build.VERSION.SDK_INT)
-            putInt("version", 21)
+            putInt("version", BuildConfig.VERSION_CODE)
         }
         firebaseAnalytics.logEvent(event, bundle)
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
+import com.quabedor.checker.corrector.BuildConfig
 import com.quabedor.checker.corrector.R
 import com.quabedor.checker.corrector.ui.premium.UpgradePremiumActivity
 import com.quabedor.checker.corrector.utils.SettingManager
@@ -166,7 +167,7 @@ class SettingPreferencesFragment : PreferenceFragmentCompat() {
     }
 
     /**
-     * Produces a block framed by rules with model, manufacturer, version 21, SDK level and
+     * Produces a block framed by rules with model, manufacturer, version code, SDK level and
      * language tag, for example "sdk_version = 33", followed by a blank line so the user types
      * below it.
      */
@@ -175,7 +176,7 @@ class SettingPreferencesFragment : PreferenceFragmentCompat() {
         result += "===========================\n"
         result += "Model = " + Build.MODEL + "\n"
         result += "Manufacturer = " + Build.MANUFACTURER + "\n"
-        result += "version = 21\n"
+        result += "version = " + BuildConfig.VERSION_CODE + "\n"
         result += "sdk_version = " + Build.VERSION.SDK_INT + "\n"
         result += "device_language = " + Locale.getDefault().toLanguageTag() + "\n"
         result += "===========================\n\n"
@@ -187,7 +188,7 @@ class SettingPreferencesFragment : PreferenceFragmentCompat() {
             putString("languageTag", Locale.getDefault().toLanguageTag())
             putString("model", Build.MODEL)
             putInt("sdk", Build.VERSION.SDK_INT)
-            putInt("version", 21)
+            putInt("version", BuildConfig.VERSION_CODE)
         }
         firebaseAnalytics.logEvent(event, bundle)
     }
