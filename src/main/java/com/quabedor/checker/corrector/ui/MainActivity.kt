@@ -41,6 +41,8 @@ import com.quabedor.checker.corrector.extensions.toastCenter
 import com.quabedor.checker.corrector.ui.premium.UpgradePremiumActivity
 import com.quabedor.checker.corrector.ui.rewards.BottomRewards
 import com.quabedor.checker.corrector.ui.setting.SettingActivity
+import com.quabedor.checker.corrector.utils.ACTION_RATE_APP
+import com.quabedor.checker.corrector.utils.ACTION_SHOW_REWARDED
 import com.quabedor.checker.corrector.utils.Injection
 import com.quabedor.checker.corrector.utils.SettingManager
 import com.quabedor.checker.corrector.viewmodels.GrammarCheckViewModel
@@ -534,10 +536,10 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
             Timber.d("receiver = %s", intent?.action)
             // Unknown or null actions are ignored.
             when (intent?.action) {
-                "ACTION_SHOW_REWARDED" -> {
+                ACTION_SHOW_REWARDED -> {
                     showRewardConfirmationDialog()
                 }
-                "ACTION_SHARE_APP" -> {
+                ACTION_RATE_APP -> {
                     if (isValidToShowRateApp()) {
                         showRateThisAppDialog()
                     } else {
@@ -938,8 +940,8 @@ class MainActivity : BaseActivity(), ReplacementAdapter.ReplacementAdapterListen
     private fun configureReceiver() {
         //Register Receiver
         val filter = IntentFilter()
-        filter.addAction("ACTION_SHOW_REWARDED")
-        filter.addAction("ACTION_SHARE_APP")
+        filter.addAction(ACTION_SHOW_REWARDED)
+        filter.addAction(ACTION_RATE_APP)
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The action strings
         // must match those handled in myReceiver.
         ContextCompat.registerReceiver(this, myReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

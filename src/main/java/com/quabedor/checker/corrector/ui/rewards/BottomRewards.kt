@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import com.quabedor.checker.corrector.BuildConfig
 import com.quabedor.checker.corrector.R
 import com.quabedor.checker.corrector.databinding.BottomRewardsBinding
+import com.quabedor.checker.corrector.utils.ACTION_RATE_APP
+import com.quabedor.checker.corrector.utils.ACTION_SHOW_REWARDED
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -79,7 +81,7 @@ class BottomRewards : BottomSheetDialogFragment() {
         binding.adsLayout.setOnClickListener {
             trackEvent("viewAdsRequest")
             val intent = Intent().apply {
-                action = "ACTION_SHOW_REWARDED"
+                action = ACTION_SHOW_REWARDED
             }
             // The fragment does not wait for a result; whichever receiver is registered for this
             // action does the work.
@@ -90,7 +92,7 @@ class BottomRewards : BottomSheetDialogFragment() {
             trackEvent("rateAppRequest")
             Timber.d("send share app action")
             val intent = Intent().apply {
-                action = "ACTION_SHARE_APP"
+                action = ACTION_RATE_APP
             }
             requireContext().sendBroadcast(intent)
             dismiss()
