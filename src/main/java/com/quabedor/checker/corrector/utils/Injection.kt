@@ -19,15 +19,15 @@ import timber.log.Timber
 object Injection {
     private lateinit var okHttpClient: OkHttpClient
     private lateinit var retrofit:Retrofit
-    private var GsonInstance: Gson?=null
+    private var gsonInstance: Gson?=null
 
     @JvmStatic
     fun provideGson(): Gson {
-        if(GsonInstance==null){
+        if(gsonInstance==null){
             Timber.d( "create Gson object")
-            GsonInstance=Gson()
+            gsonInstance=Gson()
         }
-        return GsonInstance!!
+        return gsonInstance!!
     }
 
     private const val REQUEST_TIMEOUT = 20

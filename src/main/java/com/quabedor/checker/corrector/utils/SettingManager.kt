@@ -29,16 +29,16 @@ class SettingManager {
                     2
                 )
             }
-            set(checkGrammarNumber) {
+            set(checkGrammarTimeShowAds) {
                 with(getInstance().edit()) {
-                    putInt("checkGrammarTimeShowAds", checkGrammarNumber)
+                    putInt("checkGrammarTimeShowAds", checkGrammarTimeShowAds)
                     apply()
                 }
             }
 
-        fun setIsUnlimitedCheck(is_unlimited_check: Boolean) {
+        fun setIsUnlimitedCheck(isUnlimitedCheck: Boolean) {
             with(getInstance().edit()) {
-                putBoolean("is_unlimited_check", is_unlimited_check)
+                putBoolean("is_unlimited_check", isUnlimitedCheck)
                 apply()
             }
         }
@@ -71,9 +71,9 @@ class SettingManager {
                     10
                 )
             }
-            set(checkGrammarNumber) {
+            set(limitCheckGrammarNumber) {
                 with(getInstance().edit()) {
-                    putInt("checkGrammarNumberLimit", checkGrammarNumber)
+                    putInt("checkGrammarNumberLimit", limitCheckGrammarNumber)
                     apply()
                 }
             }

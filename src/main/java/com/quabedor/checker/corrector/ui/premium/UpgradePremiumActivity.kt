@@ -225,14 +225,14 @@ class UpgradePremiumActivity : BaseActivity() {
     private fun showKonfetti() {
 
 
-        val succe: Toast = Toasty.success(
+        val toast: Toast = Toasty.success(
             this,
             "Welcome Premium user",
             Toasty.LENGTH_LONG,
             true
         )
-        succe.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
-        succe.show()
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+        toast.show()
 
 
         binding.viewKonfetti.build()
@@ -365,14 +365,14 @@ class UpgradePremiumActivity : BaseActivity() {
 
 
             } else {
-                val succe: Toast = Toasty.info(
+                val toast: Toast = Toasty.info(
                     this@UpgradePremiumActivity,
                     getString(R.string.nothing_restore),
                     Toasty.LENGTH_LONG,
                     true
                 )
-                succe.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
-                succe.show()
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+                toast.show()
 
 
                 Timber.d("subscription not returned")
@@ -392,26 +392,26 @@ class UpgradePremiumActivity : BaseActivity() {
 
 
                     showKonfetti()
-                    val succe: Toast = Toasty.success(
+                    val toast: Toast = Toasty.success(
                         this@UpgradePremiumActivity,
                         getString(R.string.restore_success),
                         Toasty.LENGTH_LONG,
                         true
                     )
-                    succe.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
-                    succe.show()
+                    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+                    toast.show()
                     return@launch
                 }
             }
             SettingManager.setIsSubscription(false)
-            val succe: Toast = Toasty.info(
+            val toast: Toast = Toasty.info(
                 this@UpgradePremiumActivity,
                 getString(R.string.nothing_restore),
                 Toasty.LENGTH_LONG,
                 true
             )
-            succe.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
-            succe.show()
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+            toast.show()
 
         }
 
