@@ -23,9 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        // Local id 1 marks the one layout handled here. SparseIntArray.get returns 0 for unknown
+        // LAYOUT_ACTIVITYUPGRADEPREMIUM marks the one layout handled here. SparseIntArray.get returns 0 for unknown
         // keys, so any value above 0 means the layout is known.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade_premium, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade_premium, LAYOUT_ACTIVITYUPGRADEPREMIUM);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent mapperComponent, View view, int layoutId) {
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_ACTIVITYUPGRADEPREMIUM:
                     // The tag must match exactly. Any other non-null tag throws instead of
                     // binding.
                     if ("layout/activity_upgrade_premium_0".equals(tag)) {
@@ -65,23 +65,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal != null ? tmpVal.intValue() : 0;
     }
 
     public String convertBrIdToString(int localId) {
         // Any id other than 0 gives null, because SparseArray.get defaults to null.
-        return (String) InnerBrLookup.sKeys.get(localId);
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     private static class InnerBrLookup {
-        static final SparseArray<String> sKeys = new SparseArray(1);
+        static final SparseArray<String> sKeys = new SparseArray<>(1);
 
         private InnerBrLookup() {
         }
@@ -92,14 +92,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap(1);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(1);
 
         private InnerLayoutIdLookup() {
         }
 
         static {
             // This key must equal the tag string compared in getDataBinder.
-            sKeys.put("layout/activity_upgrade_premium_0", Integer.valueOf(R.layout.activity_upgrade_premium));
+            sKeys.put("layout/activity_upgrade_premium_0", R.layout.activity_upgrade_premium);
         }
     }
 }
