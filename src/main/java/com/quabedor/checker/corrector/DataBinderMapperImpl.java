@@ -23,8 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        // LAYOUT_ACTIVITYUPGRADEPREMIUM marks the one layout handled here. SparseIntArray.get returns 0 for unknown
-        // keys, so any value above 0 means the layout is known.
+        // LAYOUT_ACTIVITYUPGRADEPREMIUM marks the one layout handled here. SparseIntArray.get
+        // returns 0 for unknown keys, so any value above 0 means the layout is known.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_upgrade_premium, LAYOUT_ACTIVITYUPGRADEPREMIUM);
     }
 
